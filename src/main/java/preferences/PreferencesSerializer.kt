@@ -1,0 +1,20 @@
+package preferences
+
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import java.io.InputStream
+import locking.CorruptionException
+
+internal abstract class PreferencesSerializer  {
+   companion object {
+       @Throws(CorruptionException::class)
+       fun readPreferences(input: InputStream): PreferenceMap {
+            try {
+                return PreferenceMap.parseFrom(input)
+            } catch (invalidProtocolBufferException: InvalidProtocolBufferException) {
+                // Only protobuf parse failures become CorruptionException; other exceptions from
+                // the stream pass through unchanged.
+                throw CorruptionException("Unable to parse preferences proto.", invalidProtocolBufferException)
+            }
+        }
+   }
+}
