@@ -1,5 +1,6 @@
 package preferences
 
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
 import locking.CorruptionException
