@@ -1,9 +1,9 @@
 package preferences
 
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.PreferencesProto.PreferenceMap
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import java.io.InputStream
-import locking.CorruptionException
 
 internal abstract class PreferencesSerializer  {
    companion object {

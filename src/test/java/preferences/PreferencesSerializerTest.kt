@@ -1,10 +1,10 @@
 package preferences
 
+import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.PreferencesProto.PreferenceMap
 import androidx.datastore.preferences.PreferencesProto.Value
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import java.io.ByteArrayInputStream
-import locking.CorruptionException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
