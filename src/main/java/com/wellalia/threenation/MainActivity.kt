@@ -5,21 +5,21 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Build
 import android.provider.Settings
-import channel.NativeChannel
-import host.EngineActivity
+import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodChannel
 import java.security.MessageDigest
 
-class MainActivity : EngineActivity() {
+class MainActivity : FlutterActivity() {
     private val channelName = "com.wellalia.threenation/device"
 
-    override fun configureEngine(flutterEngine: FlutterEngine) {
-        super.configureEngine(flutterEngine)
+    override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
+        super.configureFlutterEngine(flutterEngine)
 
-        NativeChannel(
-            flutterEngine.l().k(),
+        MethodChannel(
+            flutterEngine.dartExecutor.binaryMessenger,
             channelName
-        ).setHandler { call, result ->
+        ).setMethodCallHandler { call, result ->
             when (call.method) {
                 // ANDROID_ID واقعی که سیستم عامل برای هر زیست‌کره (Space) جداگانه صادر می‌کند.
                 "ssaid" -> {

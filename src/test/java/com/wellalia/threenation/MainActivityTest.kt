@@ -20,7 +20,7 @@ class MainActivityTest {
 
     private fun call(method: String): Any? {
         var answer: Any? = "no reply"
-        activity.flutterEngine.l().k().send("com.wellalia.threenation/device", method) { answer = it }
+        activity.flutterEngine.dartExecutor.binaryMessenger.send("com.wellalia.threenation/device", method) { answer = it }
         return answer
     }
 

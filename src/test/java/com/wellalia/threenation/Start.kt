@@ -12,7 +12,7 @@ class Start {
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         for (method in System.getProperty("calls", "ssaid,hw,space").split(",")) {
-            activity.flutterEngine.l().k().send("com.wellalia.threenation/device", method) { reply ->
+            activity.flutterEngine.dartExecutor.binaryMessenger.send("com.wellalia.threenation/device", method) { reply ->
                 println("$method -> " + if (reply == null) "not implemented" else "success: ${(reply as List<*>)[0]}")
             }
         }

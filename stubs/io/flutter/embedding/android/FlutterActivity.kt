@@ -1,19 +1,19 @@
-package host
+// Stand-in for Flutter's FlutterActivity: creates the engine and hands it to configureFlutterEngine.
+package io.flutter.embedding.android
 
 import android.app.Activity
 import android.os.Bundle
 import io.flutter.embedding.engine.FlutterEngine
 
-/** The Activity that creates the engine, keeps it for the Dart side and hands it to [configureEngine]. */
-open class EngineActivity : Activity() {
+open class FlutterActivity : Activity() {
     lateinit var flutterEngine: FlutterEngine
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         flutterEngine = FlutterEngine()
-        configureEngine(flutterEngine)
+        configureFlutterEngine(flutterEngine)
     }
 
-    open fun configureEngine(flutterEngine: FlutterEngine) {}
+    open fun configureFlutterEngine(flutterEngine: FlutterEngine) {}
 }
