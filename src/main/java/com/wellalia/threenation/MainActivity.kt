@@ -62,7 +62,7 @@ class MainActivity : FlutterActivity() {
             factors += Runtime.getRuntime().availableProcessors().toString()
             // فاکتور نمایشگر (سایز + چگالی)
             run {
-                val dm = Resources.getSystem().getDisplayMetrics()
+                val dm = Resources.getSystem().displayMetrics
                 factors += "${dm.widthPixels}x${dm.heightPixels}@${dm.densityDpi}"
             }
             // فاکتور RAM
