@@ -4,9 +4,9 @@ import android.window.BackEvent
 
 /** Reads each value of a platform [BackEvent] for [BackEventCompat]. */
 object BackEventAccessor {
-    fun X(backEvent: BackEvent): Float = backEvent.touchX
+    fun touchX(backEvent: BackEvent): Float = backEvent.touchX
 
-    fun Y(backEvent: BackEvent): Float = backEvent.touchY
+    fun touchY(backEvent: BackEvent): Float = backEvent.touchY
 
     fun progress(backEvent: BackEvent): Float = backEvent.progress
 

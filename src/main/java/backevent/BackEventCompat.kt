@@ -9,8 +9,8 @@ class BackEventCompat(val touchX: Float, val touchY: Float, val progress: Float,
    * Copies each field from the platform event through BackEventAccessor into plain values.
    */
   constructor(backEvent: BackEvent) : this(
-    BackEventAccessor.X(backEvent),
-    BackEventAccessor.Y(backEvent),
+    BackEventAccessor.touchX(backEvent),
+    BackEventAccessor.touchY(backEvent),
     BackEventAccessor.progress(backEvent),
     BackEventAccessor.swipeEdge(backEvent)
   )
